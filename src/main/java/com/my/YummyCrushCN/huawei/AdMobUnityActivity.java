@@ -286,7 +286,7 @@ public class AdMobUnityActivity extends UnityPlayerActivity
 						
 						sign = payResp.remove("sign");
 						//验签需要注意空值处理
-						String noSigna = GameBoxUtil.getSignData(payResp);
+						String noSigna = getSignData(payResp);
 						isDoCheck = RSAUtil.doCheck(noSigna, sign, "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAkztgCTwUQ/s633z9KaP/O9XcSuu/gHFC7VC7z5YOH2Qk2XHemIUaj1xNZo1SRdLw7/GItgY3tmm5/EoO5dz8w/EyB9g3TxnSmUrxsg23d0Aemd+o01s3RwyLpk6hDqNyi39xtSNuY0pybrOz9l5kqzufJc+5/np2ipegB/ueV6tTXlUgau9TujhZ5V+OqVMpOnwKGfL0I5RCZd2zPqSL1f2jwOFmQiBkN2gQ+jViuWOum/Ml0dWK6SRc33ZandnHn9gQY2vMJMTanlQ5a8NiHGNcb0dbHN94KxP9oFBbWqeeqYAtHOrBSWpI+hsrg3wQbhV1WJ7bYz6sCJW1aw+sRwIDAQAB");
 						if(isDoCheck)
 						{
@@ -332,7 +332,7 @@ public class AdMobUnityActivity extends UnityPlayerActivity
 			if (value == null) {
 				continue;
 			}
-			content.append((i == 0 ? "" : "&") + key + "=" + value);
+			content.append((content.length() == 0 ? "" : "&") + key + "=" + value);
 
 		}
 		return content.toString();
@@ -532,7 +532,7 @@ public class AdMobUnityActivity extends UnityPlayerActivity
 		catch(Exception e) 
 		{
 			Log.d(TAG, "DownloadGame  exception e = " + e.toString());
-			Toast.makeText(_instance,"没有检测到oppo应用商店",Toast.LENGTH_SHORT).show();
+			Toast.makeText(_instance,"没有检测到华为应用商店",Toast.LENGTH_SHORT).show();
 		} 
 	}
 }
