@@ -1,5 +1,6 @@
 package com.my.YummyCrushCN.huawei;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -32,6 +33,8 @@ public class UnityHostExample {
             System.out.println(item.tag + ": " + item.msg);
         }
         System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
-        System.out.println("Started: " + shadowOf(activity).getNextStartedActivity());
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            System.out.println("Started: " + intent.getDataString());
+        }
     }
 }
