@@ -86,9 +86,9 @@ public class AdMobUnityActivityTest {
         return null;
     }
 
-    private static PayResult payAnswer(String returnCode, String errMsg) {
+    private static PayResult successAnswer(String errMsg) {
         PayResult result = new PayResult();
-        result.getResultMap().put("returnCode", returnCode);
+        result.getResultMap().put("returnCode", "0");
         result.getResultMap().put("errMsg", errMsg);
         result.getResultMap().put("amount", "6.00");
         result.getResultMap().put("sign", RSAUtil.sign("amount=6.00", GlobalParam.PAY_RSA_PRIVATE));
@@ -157,9 +157,9 @@ public class AdMobUnityActivityTest {
     @Test
     public void payAnswersThatAreNotAVerifiedSuccessFail() {
         start();
-        GameServiceSDK.nextPay = payAnswer("0", "success");
+        GameServiceSDK.nextPay = successAnswer("success");
         AdMobUnityActivity.PurchaseItem(activity, "coins", "6.00", "100 coins", "A bag");
-        GameServiceSDK.nextPay = payAnswer("0", "failed");
+        GameServiceSDK.nextPay = successAnswer("failed");
         AdMobUnityActivity.PurchaseItem(activity, "coins", "6.00", "100 coins", "A bag");
         assertEquals(2, logs("Unity").stream().filter("GameEngine.PurchaseCorns FAIL"::equals).count());
         assertTrue(logs("HuaweiSDK ").stream().anyMatch(line -> line.endsWith("待验证字段：amount=6.00&errMsg=success，Rsa.doChec = false")));
