@@ -212,6 +212,9 @@ public class AdMobUnityActivity extends UnityPlayerActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (miBannerlayout.getParent() != null) {
+            mWindowManager.removeView(miBannerlayout);
+        }
         if (isTaskRoot()) {
             GameServiceSDK.destroy(this);
         }
@@ -379,6 +382,10 @@ public class AdMobUnityActivity extends UnityPlayerActivity
 						miBannerlayout.addView(qqBannerView);
 						Log.d(TAG, "ShowQQBanner  request  banner ads leave");
 					}
+					if(miBannerlayout.getParent() == null)
+					{
+						mWindowManager.addView(miBannerlayout, mWmParams);
+					}
                 }catch(Exception e)
                 {
 					Log.d(TAG, "ShowQQBanner  exception");
@@ -395,7 +402,7 @@ public class AdMobUnityActivity extends UnityPlayerActivity
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if(miBannerlayout != null)
+                if(miBannerlayout != null && miBannerlayout.getParent() != null)
                 {
                     mWindowManager.removeView(miBannerlayout);
                 }

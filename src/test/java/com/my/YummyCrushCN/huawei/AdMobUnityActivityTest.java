@@ -195,11 +195,16 @@ public class AdMobUnityActivityTest {
     }
 
     @Test
-    public void hideBannerRemovesTheOverlay() {
+    public void hideBannerRemovesTheOverlayAndShowPutsItBack() {
         start();
+        activity.ShowQQBanner();
+        activity.hideQQBanner();
         activity.hideQQBanner();
         idle();
         assertNull(overlay());
+        activity.ShowQQBanner();
+        idle();
+        assertTrue(overlay().getChildAt(0) instanceof BannerView);
     }
 
     @Test
