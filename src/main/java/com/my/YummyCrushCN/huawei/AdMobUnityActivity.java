@@ -96,10 +96,8 @@ public class AdMobUnityActivity extends UnityPlayerActivity
 			
 			@Override
             public String getGameSign(String appId, String cpId, String ts) {
-                String gameSign;
                 String waitSign = new StringBuilder().append(appId).append(cpId).append(ts).toString();
-                gameSign = createGameSign(waitSign);
-                return gameSign;
+                return createGameSign(waitSign);
             }
 		});
 		
@@ -327,11 +325,11 @@ public class AdMobUnityActivity extends UnityPlayerActivity
 		List<String> keys = new ArrayList<String>(params.keySet());
 		Collections.sort(keys);
 		for (int i = 0; i < keys.size(); i++) {
-			String key = (String) keys.get(i);
+			String key = keys.get(i);
 			if ("sign".equals(key)) {
 				continue;
 			}
-			String value = (String) params.get(key);
+			String value = params.get(key);
 			if (value == null) {
 				continue;
 			}
