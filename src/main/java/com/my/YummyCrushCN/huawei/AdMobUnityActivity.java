@@ -3,6 +3,7 @@ package com.my.YummyCrushCN.huawei;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -113,7 +114,7 @@ public class AdMobUnityActivity extends UnityPlayerActivity
 		mWmParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		mWmParams.width = WindowManager.LayoutParams.FILL_PARENT;
 		mWmParams.alpha = 1.0f;
-		mWmParams.format = 1;
+		mWmParams.format = PixelFormat.RGBA_8888;
 		
 		mWmParams.gravity = Gravity.BOTTOM;
 		miBannerlayout = new LinearLayout(_instance);
